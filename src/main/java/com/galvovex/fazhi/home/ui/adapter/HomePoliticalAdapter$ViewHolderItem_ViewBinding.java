@@ -1,0 +1,23 @@
+package com.galvovex.fazhi.home.ui.adapter;
+
+import android.view.View;
+import android.widget.LinearLayout;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.galvovex.fazhi.R;
+
+public class HomePoliticalAdapter$ViewHolderItem_ViewBinding implements Unbinder {
+  public HomePoliticalAdapter$ViewHolderItem_ViewBinding(HomePoliticalAdapter$ViewHolderItem target, View source) {
+    // Butter Knife throws if source lacks this id or the view is not a LinearLayout; the quoted
+    // text names the field in that error.
+    LinearLayout listPoliticalArticlesContainer = Utils.findRequiredViewAsType(source, R.id.list_political_articles_container, "field 'listPoliticalArticlesContainer'", LinearLayout.class);
+    throw null;
+  }
+
+  @Override
+  public void unbind() {
+    throw new IllegalStateException("Bindings already cleared.");
+  }
+}
