@@ -1,7 +1,10 @@
 package com.galvovex.fazhi.home.ui.adapter;
 
+import android.widget.LinearLayout;
+
 /**
- * Declares no fields; the view binding class takes an instance as its target.
+ * The view binding class takes an instance as its target and sets its container.
  */
 class HomePoliticalAdapter$ViewHolderItem {
+  LinearLayout listPoliticalArticlesContainer;
 }
