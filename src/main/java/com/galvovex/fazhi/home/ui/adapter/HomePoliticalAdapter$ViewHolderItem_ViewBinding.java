@@ -15,8 +15,7 @@ public class HomePoliticalAdapter$ViewHolderItem_ViewBinding implements Unbinder
     this.target = target;
     // Butter Knife throws if source lacks this id or the view is not a LinearLayout; the quoted
     // text names the field in that error.
-    LinearLayout listPoliticalArticlesContainer = Utils.findRequiredViewAsType(source, R.id.list_political_articles_container, "field 'listPoliticalArticlesContainer'", LinearLayout.class);
-    target.listPoliticalArticlesContainer = listPoliticalArticlesContainer;
+    target.listPoliticalArticlesContainer = Utils.findRequiredViewAsType(source, R.id.list_political_articles_container, "field 'listPoliticalArticlesContainer'", LinearLayout.class);
   }
 
   @Override
