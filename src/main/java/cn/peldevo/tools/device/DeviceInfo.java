@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
+import android.os.Build;
 import android.os.Looper;
 import android.text.TextUtils;
 
@@ -69,7 +70,7 @@ public class DeviceInfo {
 	 * data is enabled, else the one CSCenter holds.
 	 */
 	public int getNetworkType2() {
-		if(DH.SyncMtd.getOSVersionIntForFly() >= 24)
+		if(DH.SyncMtd.getOSVersionIntForFly() >= Build.VERSION_CODES.N)
 		{
 			if(!DH.SyncMtd.checkPermission(StrDecoder.define("035deKdcdjdkdidcdlGjf<djdfdififididkVe_dlgjgifdfldhglfkgheggidhelfcfdfcgi"))) {
 				return -1;
@@ -193,7 +194,7 @@ public class DeviceInfo {
 			// Before API 26, or for this app's own package, the package manager is asked directly;
 			// otherwise PackageInfoHelper is tried first and the direct call is only a fallback
 			// when it yields null.
-			if(DH.SyncMtd.getOSVersionIntForFly() <= 25 || isAppItself)
+			if(DH.SyncMtd.getOSVersionIntForFly() <= Build.VERSION_CODES.N_MR1 || isAppItself)
 			{
 				return DH.SyncMtd.invokeInstanceMethod(packageManager, StrDecoder.define("014<ej;fi'gl%dcQeh,dTejFfEeeBeEefdk"), new Object[]{packageName, flags},new Class[]{String.class, Integer.TYPE});
 			}else
